@@ -1,0 +1,74 @@
+package eu.QuaveTra.knockback.listeners;
+
+import eu.QuaveTra.knockback.KnockBack;
+
+import java.util.ArrayList;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.scheduler.BukkitRunnable;
+
+public class PlayerInteractListener implements Listener {
+
+    private KnockBack plugin;
+
+    public PlayerInteractListener(KnockBack plugin) {
+        this.plugin = plugin;
+    }
+
+    /**
+     * Players currently under the fishing rod cooldown. i counts seconds since the last cooldown
+     * started.
+     */
+    final ArrayList<Player> players = new ArrayList<>();
+    public int i = 0;
+
+    @EventHandler
+    public void onInteract(PlayerInteractEvent e) {
+        if(e.getItem() == null) {
+            return;
+        }
+        if(e.getItem().getItemMeta() == null){
+            return;
+        }
+        // Only right-clicks, in the air or on a block, with a fishing rod start or hit the
+        // cooldown.
+        if ((e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) && e.getItem().getType().equals(Material.FISHING_ROD)) {
+            if (players.contains(e.getPlayer())) {
+                // Remaining time is 30 minus i, e.g. i = 12 shows 18 seconds.
+                e.getPlayer().sendMessage(plugin.getPrefix() + "§7Bitte warte noch §e" + (30 - i) + " §7Sekunden!");
+                e.setCancelled(true);
+                return;
+            } else {
+                players.add(e.getPlayer());
+
+                // The task runs every 20 ticks from now and counts i up to 29, about 30 seconds.
+                i = 0;
+                new BukkitRunnable() {
+                    @Override
+                    public void run() {
+                        if (e.getPlayer() == null) {
+                            cancel();
+                        }
+
+                        // At 29 the player is released from the list, told, and the task stops.
+                        if (i >= 29) {
+                            if (players.contains(e.getPlayer())) {
+                                players.remove(e.getPlayer());
+                                e.getPlayer().sendMessage(plugin.getPrefix() + "§7Du kannst die §cLegendäre Angel §7nun wieder nutzen.");
+                            }
+                            cancel();
+                        } else {
+                            i++;
+                        }
+                    }
+                }.runTaskTimer(plugin, 0, 20);
+            }
+        }
+    }
+
+}
