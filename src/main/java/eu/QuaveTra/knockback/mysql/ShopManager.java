@@ -103,7 +103,7 @@ public class ShopManager {
 		// always start unselected ('0').
 		getIndex(index -> {
 			
-			asyncMySQL.update("INSERT INTO unlocked_knockback (ITEMINDEX, UUID, ITEMTYPE, itemId, SELECTEDITEM, PURCHASEDATE) VALUES ('" + index + "', '" + uniqueId + "', '" + type.getTypeName() + "', '" + id + "', '0', '" + new SimpleDateFormat("yyyy-MM-dd kk:mm:ss").format(new Date()) + "')");
+			asyncMySQL.update("INSERT INTO unlocked_knockback (ITEMINDEX, UUID, ITEMTYPE, itemId, SELECTEDITEM, PURCHASEDATE) VALUES ('" + index + "', '" + uniqueId + "', '" + type.getTypeName() + "', '" + id + "', '0', '" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "')");
 			
 		});
 	
