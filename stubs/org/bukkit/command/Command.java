@@ -1,0 +1,15 @@
+// Stand-in for running this plug-in here: a command known to the server.
+package org.bukkit.command;
+
+public class Command {
+
+    private final String name;
+
+    public Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for running this plug-in here: a group with its options; an option not set reads as "".
+package ru.tehkode.permissions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PermissionGroup {
+
+    private final Map<String, String> options = new HashMap<>();
+
+    public String getOption(String option) {
+        return options.getOrDefault(option, "");
+    }
+
+    public void setOption(String option, String value) {
+        options.put(option, value);
+    }
+}
