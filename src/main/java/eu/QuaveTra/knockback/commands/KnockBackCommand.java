@@ -10,6 +10,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import ru.tehkode.permissions.bukkit.PermissionsEx;
 
@@ -44,12 +45,17 @@ public class KnockBackCommand implements CommandExecutor{
 				return true;
 				
 			} else if(args[0].equalsIgnoreCase("reloadholograms")) {
-				// Holograms are reloaded before being resent, so every online player gets the new
-				// versions.
+				// The holograms are rebuilt from database queries, so they are resent a second later,
+				// once the new versions stand, and every online player gets them.
 				plugin.getLocationManager().reloadTopHolos();
-				Bukkit.getOnlinePlayers().forEach(current -> {
-					plugin.getLocationManager().sendHolos(current);
-				});
+				new BukkitRunnable() {
+					@Override
+					public void run() {
+						Bukkit.getOnlinePlayers().forEach(current -> {
+							plugin.getLocationManager().sendHolos(current);
+						});
+					}
+				}.runTaskLater(plugin, 20L);
 				sender.sendMessage(plugin.getPrefix() + "§7Die Hologramme werden nun neugeladen.");
 				return true;
 				
