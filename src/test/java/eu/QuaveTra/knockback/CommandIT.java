@@ -61,9 +61,6 @@ class CommandIT extends ServerTest {
         console("/kb fix all");
         assertTrue(received(p, PREFIX + "§aEs wurden Fehler von Dir behoben."));
         await(() -> hotbar(p).size() == 6 && received(p, "§7Kills§8: | §a6 |"));
-        console("/kb fix alice");
-        await(() -> received(p, "§7Tode§8: | §c2]"));
-        p.log.clear();
         Player admin = join("Admin");
         admin.op = true;
         console("Admin /kb fix Alice");

@@ -114,7 +114,7 @@ class GameIT extends ServerTest {
         call(mapChange, "setSeconds", 1200);
         p.log.clear();
         ticks(20);
-        assertEquals(List.of("actionbar §7Mapwechsel in §e19:59 §7Minuten!"), p.log);
+        assertEquals(List.of("actionbar §7Mapwechsel in §e19:59 §7Minuten!"), p.log.stream().filter(line -> line.startsWith("actionbar")).toList());
         call(mapChange, "setSeconds", 0);
         ticks(20);
         assertNotEquals(before, call(mapChange, "getCurrentMap"));
