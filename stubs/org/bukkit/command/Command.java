@@ -1,15 +1,5 @@
-// Stand-in for running this plug-in here: a command known to the server.
+// Stand-in for running this plug-in here: a command known to the server, as its executor is handed it.
 package org.bukkit.command;
 
 public class Command {
-
-    private final String name;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

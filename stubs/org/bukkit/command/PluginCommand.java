@@ -9,8 +9,7 @@ public class PluginCommand extends Command {
     private final String usage;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, Plugin plugin, String usage) {
-        super(name);
+    public PluginCommand(Plugin plugin, String usage) {
         this.plugin = plugin;
         this.usage = usage;
     }

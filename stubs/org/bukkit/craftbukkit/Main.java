@@ -163,7 +163,7 @@ public class Main {
     }
 
     /** Runs a command typed by a player or the console; an unknown one gets the server's answer. */
-    public static void dispatch(CommandSender sender, String line) {
+    private static void dispatch(CommandSender sender, String line) {
         String[] words = line.trim().split(" +");
         PluginCommand command = Bukkit.getServer().getPluginManager().getCommand(words[0]);
         if (command == null) {

@@ -54,7 +54,7 @@ public class PluginManager {
                 PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
                 JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
                 description.getCommands().forEach((name, properties) -> commands.put(name,
-                        new PluginCommand(name, plugin, properties == null ? null : (String) properties.get("usage"))));
+                        new PluginCommand(plugin, properties == null ? null : (String) properties.get("usage"))));
                 plugins.add(plugin);
                 System.out.println("[Server] Enabling " + description.getName() + " v" + description.getVersion());
                 plugin.setEnabled(true);
