@@ -65,6 +65,8 @@ class CommandIT extends ServerTest {
         admin.op = true;
         console("Admin /kb fix Alice");
         assertTrue(received(admin, "§7Behebe Fehler von §e§bAlice§7...") && received(admin, "§7Die Fehler von §e§bAlice §7wurden behoben."));
+        console("Admin /kb fix Admin");
+        assertTrue(received(admin, "§7Die Fehler von §eAdmin §7wurden behoben."));
         console("Admin /kb fix Nobody");
         assertTrue(received(admin, PREFIX + "§7Dieser Spieler ist Offline!"));
     }

@@ -59,15 +59,21 @@ class GameIT extends ServerTest {
     }
 
     @Test
-    void theFishingRodWaitsThirtySecondsBetweenUses() {
+    void theFishingRodWaitsThirtySecondsBetweenUsesForEachPlayer() {
         Player p = join("Alice");
+        Player bob = join("Bob");
         assertFalse(cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, new ItemStack(Material.FISHING_ROD))));
         assertTrue(cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.FISHING_ROD))));
         assertTrue(received(p, "§7Bitte warte noch §e30 §7Sekunden!"));
-        ticks(580);
+        ticks(300);
+        assertFalse(cancelled(new PlayerInteractEvent(bob, Action.RIGHT_CLICK_AIR, new ItemStack(Material.FISHING_ROD))));
+        assertTrue(cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, new ItemStack(Material.FISHING_ROD))));
+        assertTrue(received(p, "§7Bitte warte noch §e15 §7Sekunden!"));
+        ticks(280);
         assertFalse(received(p, "nun wieder nutzen"));
         ticks(1);
         assertTrue(received(p, "§7Du kannst die §cLegendäre Angel §7nun wieder nutzen."));
+        assertFalse(received(bob, "nun wieder nutzen"));
         assertFalse(cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, new ItemStack(Material.FISHING_ROD))));
     }
 
@@ -103,6 +109,7 @@ class GameIT extends ServerTest {
         Player bob = Bukkit.getPlayer("Bob");
         call(part("getMapChange"), "setCurrentMap", "Wald");
         assertTrue(received(bob, "kick §cEs ist ein Fehler aufgetreten."));
+        assertTrue(received(p, "§7Es wird nun auf der Map §dWald §7gespielt."));
         assertFalse(Bukkit.getOnlinePlayers().contains(bob));
     }
 

@@ -93,7 +93,7 @@ public class KnockBackCommand implements CommandExecutor{
 					
 					// The colour comes from the "color" option of the player's first PermissionsEx
 					// group. "&" is replaced with "§" so the option works as a formatting code.
-					String color = PermissionsEx.getPermissionManager().getUser(toFix.getUniqueId()).getGroups()[0].getOption("color").replace("&", "§");
+					String color = PermissionsEx.getPermissionManager().getUser(toFix.getUniqueId()).getGroups()[0].getOption("color", null, "").replace("&", "§");
 					
 					sender.sendMessage(plugin.getPrefix() + "§7Behebe Fehler von §e" + color + toFix.getName() +  "§7...");
 					Bukkit.getServer().getPluginManager().callEvent(new PlayerJoinEvent(toFix, null));

@@ -56,10 +56,9 @@ public class MapChangeListener implements Listener {
                 all.setHealth(20D);
                 PlayerInventory.giveInventory(all);
             } else {
-                // The return leaves the whole handler, so players after this one are skipped and
-                // the map announcement is not sent.
+                // Only this player is kicked; the others are still moved and the map is announced.
                 all.kickPlayer("§cEs ist ein Fehler aufgetreten.");
-                return;
+                continue;
             }
         }
         Bukkit.broadcastMessage(plugin.getPrefix() + "§7Es wird nun auf der Map §d" + plugin.getMapChange().getCurrentMap() + " §7gespielt.");

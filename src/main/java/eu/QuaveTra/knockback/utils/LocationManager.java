@@ -154,7 +154,7 @@ public class LocationManager {
 				// lines.size() is read before the add, and the header sits at index 0, so the
 				// first player is #1. The colour is the "color" option of the player's first
 				// PermissionsEx group.
-				lines.add("§7" + ChatColor.translateAlternateColorCodes('&', PermissionsEx.getPermissionManager().getUser(line.getUUID()).getGroups()[0].getOption("color")) + UUIDFetcher.getName(line.getUUID()) + " §7- §e" + line.getKills() + " §7(§8#" + lines.size() + "§7)");
+				lines.add("§7" + ChatColor.translateAlternateColorCodes('&', PermissionsEx.getPermissionManager().getUser(line.getUUID()).getGroups()[0].getOption("color", null, "")) + UUIDFetcher.getName(line.getUUID()) + " §7- §e" + line.getKills() + " §7(§8#" + lines.size() + "§7)");
 			});
 			// fill up to ten entries with placeholders
 			for(int i = rs.size(); i < 10; i++)
@@ -182,7 +182,7 @@ public class LocationManager {
 			lines.add("§8➽ §eTop Kills");
 			
 			rs.forEach(line -> {
-				lines.add("§7" + ChatColor.translateAlternateColorCodes('&', PermissionsEx.getPermissionManager().getUser(line.getUUID()).getGroups()[0].getOption("color")) + UUIDFetcher.getName(line.getUUID()) + " §7- §e" + line.getKills() + " §7(§8#" + lines.size() + "§7)");
+				lines.add("§7" + ChatColor.translateAlternateColorCodes('&', PermissionsEx.getPermissionManager().getUser(line.getUUID()).getGroups()[0].getOption("color", null, "")) + UUIDFetcher.getName(line.getUUID()) + " §7- §e" + line.getKills() + " §7(§8#" + lines.size() + "§7)");
 			});
 			for(int i = rs.size(); i < 10; i++)
 			{
