@@ -30,10 +30,8 @@ public class InvCommand implements CommandExecutor {
             return true;
         }
 
-        // Returning false makes Bukkit also send the command's usage text from plugin.yml after
-        // the inventory opens.
         p.openInventory(plugin.getInvOrder().getInventory(p.getUniqueId()));
-        return false;
+        return true;
 
     }
 }

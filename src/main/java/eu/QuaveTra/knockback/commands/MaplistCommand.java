@@ -37,7 +37,7 @@ public class MaplistCommand implements CommandExecutor{
 		// A bare prefix line closes the list.
 		p.sendMessage(plugin.getPrefix());
 		
-		return false;
+		return true;
 	}
 	
 	

@@ -37,9 +37,9 @@ public class StatsCommand implements CommandExecutor{
 				
 				// K / D = kills / deaths
 				
-				double kdr = ((double)((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getKills().intValue() / ((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDeaths().intValue());
+				double kdr = ((double)((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getKills().intValue() / Math.max(((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDeaths().intValue(), 1));
 				// Two decimals, e.g. 7 kills / 3 deaths = 2.3333 → round(233.33) = 233 → 2.33.
-				// With 0 deaths the division gives Infinity, or NaN when kills are also 0.
+				// With 0 deaths the kills are divided by 1.
 				kdr = (double) Math.round(kdr * 100) / 100;
 				
 				p.sendMessage(plugin.getPrefix());
@@ -67,7 +67,7 @@ public class StatsCommand implements CommandExecutor{
 					
 					// K / D = kills / deaths
 					
-					double kdr = ((double)((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDailyKills().intValue() / ((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDailyDeaths().intValue());
+					double kdr = ((double)((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDailyKills().intValue() / Math.max(((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDailyDeaths().intValue(), 1));
 					// Same rounding as the total stats: 5 / 2 = 2.5 → 250 → 2.5.
 					kdr = (double) Math.round(kdr * 100) / 100;
 					
@@ -87,7 +87,7 @@ public class StatsCommand implements CommandExecutor{
 			p.sendMessage(plugin.getPrefix() + "§7Verwende: /stats (§eDAY§7)");
 		}
 		
-		return false;
+		return true;
 	}
 	
 }

@@ -5,6 +5,7 @@ import eu.QuaveTra.knockback.ownevents.MapChangeEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
@@ -41,6 +42,7 @@ public class MapChange {
 		plugin.getMapChange().setCurrentMap(plugin.getData().getKey(plugin.getLocationManager().getLocations(), plugin.getLocationManager().getLocations().get(plugin.getLocationManager().getLocations().keySet().toArray()[mapNumber+1])));
 		new BukkitRunnable() {
 			SimpleDateFormat df = new SimpleDateFormat("mm:ss");
+			{ df.setTimeZone(TimeZone.getTimeZone("UTC")); }
 			@Override
 			public void run() {
 					if(seconds != 0){
