@@ -1,7 +1,6 @@
 package eu.QuaveTra.knockback.commands;
 
 import eu.QuaveTra.knockback.KnockBack;
-import eu.QuaveTra.knockback.utils.PlayerData;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -37,15 +36,15 @@ public class StatsCommand implements CommandExecutor{
 				
 				// K / D = kills / deaths
 				
-				double kdr = ((double)((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getKills().intValue() / Math.max(((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDeaths().intValue(), 1));
+				double kdr = ((double)plugin.getData().getPlayerDatas().get(p.getUniqueId()).getKills() / Math.max(plugin.getData().getPlayerDatas().get(p.getUniqueId()).getDeaths(), 1));
 				// Two decimals, e.g. 7 kills / 3 deaths = 2.3333 → round(233.33) = 233 → 2.33.
 				// With 0 deaths the kills are divided by 1.
 				kdr = (double) Math.round(kdr * 100) / 100;
 				
 				p.sendMessage(plugin.getPrefix());
 				p.sendMessage(plugin.getPrefix() + "§7Deine Statistiken§8:");
-				p.sendMessage(plugin.getPrefix() + "§7Tode: §e" + ((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDeaths());
-				p.sendMessage(plugin.getPrefix() + "§7Kills: §a" + ((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getKills());
+				p.sendMessage(plugin.getPrefix() + "§7Tode: §e" + plugin.getData().getPlayerDatas().get(p.getUniqueId()).getDeaths());
+				p.sendMessage(plugin.getPrefix() + "§7Kills: §a" + plugin.getData().getPlayerDatas().get(p.getUniqueId()).getKills());
 				p.sendMessage(plugin.getPrefix() + "§7K/D: §c" + kdr);
 				p.sendMessage(plugin.getPrefix() + "§7Position: §e" + position);
 				p.sendMessage(plugin.getPrefix());
@@ -67,14 +66,14 @@ public class StatsCommand implements CommandExecutor{
 					
 					// K / D = kills / deaths
 					
-					double kdr = ((double)((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDailyKills().intValue() / Math.max(((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDailyDeaths().intValue(), 1));
+					double kdr = ((double)plugin.getData().getPlayerDatas().get(p.getUniqueId()).getDailyKills() / Math.max(plugin.getData().getPlayerDatas().get(p.getUniqueId()).getDailyDeaths(), 1));
 					// Same rounding as the total stats: 5 / 2 = 2.5 → 250 → 2.5.
 					kdr = (double) Math.round(kdr * 100) / 100;
 					
 					p.sendMessage(plugin.getPrefix());
 					p.sendMessage(plugin.getPrefix() + "§7Deine täglichen Statistiken§8:");
-					p.sendMessage(plugin.getPrefix() + "§7Tode: §e" + ((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDailyDeaths());
-					p.sendMessage(plugin.getPrefix() + "§7Kills: §a" + ((PlayerData) plugin.getData().getPlayerDatas().get(p.getUniqueId())).getDailyKills());
+					p.sendMessage(plugin.getPrefix() + "§7Tode: §e" + plugin.getData().getPlayerDatas().get(p.getUniqueId()).getDailyDeaths());
+					p.sendMessage(plugin.getPrefix() + "§7Kills: §a" + plugin.getData().getPlayerDatas().get(p.getUniqueId()).getDailyKills());
 					p.sendMessage(plugin.getPrefix() + "§7K/D: §c" + kdr);
 					p.sendMessage(plugin.getPrefix() + "§7Position: §e" + ranking);
 					p.sendMessage(plugin.getPrefix());
