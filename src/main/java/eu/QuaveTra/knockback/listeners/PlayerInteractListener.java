@@ -22,11 +22,11 @@ public class PlayerInteractListener implements Listener {
     }
 
     /**
-     * Players currently under the fishing rod cooldown. i counts, for each player, the seconds since
+     * Players currently under the fishing rod cooldown, and for each player the seconds since
      * their cooldown started.
      */
     final ArrayList<Player> players = new ArrayList<>();
-    public final HashMap<Player, Integer> i = new HashMap<>();
+    public final HashMap<Player, Integer> seconds = new HashMap<>();
 
     @EventHandler
     public void onInteract(PlayerInteractEvent e) {
@@ -40,15 +40,15 @@ public class PlayerInteractListener implements Listener {
         // cooldown.
         if ((e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) && e.getItem().getType().equals(Material.FISHING_ROD)) {
             if (players.contains(e.getPlayer())) {
-                // Remaining time is 30 minus i, e.g. i = 12 shows 18 seconds.
-                e.getPlayer().sendMessage(plugin.getPrefix() + "§7Bitte warte noch §e" + (30 - i.get(e.getPlayer())) + " §7Sekunden!");
+                // Remaining time is 30 minus the seconds counted, e.g. 12 counted shows 18.
+                e.getPlayer().sendMessage(plugin.getPrefix() + "§7Bitte warte noch §e" + (30 - seconds.get(e.getPlayer())) + " §7Sekunden!");
                 e.setCancelled(true);
                 return;
             } else {
                 players.add(e.getPlayer());
 
-                // The task runs every 20 ticks from now and counts i up to 29, about 30 seconds.
-                i.put(e.getPlayer(), 0);
+                // The task runs every 20 ticks from now and counts up to 29, about 30 seconds.
+                seconds.put(e.getPlayer(), 0);
                 new BukkitRunnable() {
                     @Override
                     public void run() {
@@ -57,14 +57,14 @@ public class PlayerInteractListener implements Listener {
                         }
 
                         // At 29 the player is released from the list, told, and the task stops.
-                        if (i.get(e.getPlayer()) >= 29) {
+                        if (seconds.get(e.getPlayer()) >= 29) {
                             if (players.contains(e.getPlayer())) {
                                 players.remove(e.getPlayer());
                                 e.getPlayer().sendMessage(plugin.getPrefix() + "§7Du kannst die §cLegendäre Angel §7nun wieder nutzen.");
                             }
                             cancel();
                         } else {
-                            i.put(e.getPlayer(), i.get(e.getPlayer()) + 1);
+                            seconds.put(e.getPlayer(), seconds.get(e.getPlayer()) + 1);
                         }
                     }
                 }.runTaskTimer(plugin, 0, 20);
