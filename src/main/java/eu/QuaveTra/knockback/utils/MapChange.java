@@ -50,7 +50,7 @@ public class MapChange {
 						for(Player all : Bukkit.getOnlinePlayers()){
 							// Seconds are turned into milliseconds for mm:ss, so 1199 shows
 							// "19:59".
-							setActionBar(all, "§7Mapwechsel in §e"+df.format(new Date(seconds*1000).getTime())+ " §7Minuten!");	
+							setActionBar(all, "§7Mapwechsel in §e"+df.format(new Date(seconds*1000))+ " §7Minuten!");	
 						}
 					}else{
 						seconds = 1200;
