@@ -4,20 +4,13 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
- * Fired each time MapChange sets the current map.
+ * Fired each time MapChange sets the current map; listeners read the map from MapChange.
  */
 public class MapChangeEvent extends Event {
 
 	private static final HandlerList handlers = new HandlerList();
 
-	private final String map;
-
 	public MapChangeEvent(String map) {
-		this.map = map;
-	}
-
-	public String getMap() {
-		return map;
 	}
 
 	public HandlerList getHandlers() {
