@@ -24,7 +24,7 @@ public class Player extends OfflinePlayer implements CommandSender {
     public Location location = new Location(Bukkit.getWorld("world"), 0, 64, 0);
     private final PlayerInventory inventory = new PlayerInventory();
     private String hotbar = inventory.toString();
-    private double maxHealth = 20, health = 20;
+    private double health = 20;
 
     /** The UUID is the one a server in offline mode gives the name. */
     public Player(String name) {
@@ -60,12 +60,12 @@ public class Player extends OfflinePlayer implements CommandSender {
         receive("title " + title + " | " + subtitle);
     }
 
+    /** Nothing here raises the maximum health above its default of 20. */
     public void resetMaxHealth() {
-        maxHealth = 20;
     }
 
     public void setHealth(double health) {
-        this.health = Math.min(health, maxHealth);
+        this.health = Math.min(health, 20);
     }
 
     public double getHealth() {
